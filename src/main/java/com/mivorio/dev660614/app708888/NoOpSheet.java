@@ -1,0 +1,31 @@
+package com.mivorio.dev660614.app708888;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inert PanelHandler. isActive, handleView and handleGroup all return false, and the priority is
+ * 0.
+ */
+public final class NoOpSheet extends PanelHandler {
+    @Override
+    protected final boolean isActive() {
+        return false;
+    }
+
+    @Override
+    protected final boolean handleView(Activity activity, View view) {
+        return false;
+    }
+
+    @Override
+    public final boolean handleGroup(Activity activity, ViewGroup viewGroup, int activityIndex) {
+        return false;
+    }
+
+    @Override
+    protected final int getPriority() {
+        return 0;
+    }
+}
