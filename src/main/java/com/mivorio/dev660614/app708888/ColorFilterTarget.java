@@ -5,13 +5,13 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 /**
  * Image view target that applies an optional colour matrix filter to each drawable it shows.
  */
-public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
-    private b drawable;
+public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
+    private GlideDrawable drawable;
     private int loopCount;
     private ColorMatrix colorMatrix;
 
@@ -21,20 +21,20 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
         this.colorMatrix = colorMatrix;
     }
 
-    private void showDrawable(b drawable) {
-        ((ImageView) this.h).setImageDrawable(drawable);
+    private void showDrawable(GlideDrawable drawable) {
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public void a(b drawable, com.bumptech.glide.f.a.c<? super b> animation) {
-        if (!drawable.a()) {
-            float viewRatio = ((float) ((ImageView) this.h).getWidth()) / ((ImageView) this.h).getHeight();
+    public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> animation) {
+        if (!drawable.isAnimated()) {
+            float viewRatio = ((float) ((ImageView) this.view).getWidth()) / ((ImageView) this.view).getHeight();
             float drawableRatio = ((float) drawable.getIntrinsicWidth()) / drawable.getIntrinsicHeight();
             // Nearly square view and drawable: show the drawable squared to the view's width.
             if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(drawableRatio - 1.0f) <= 0.05f) {
                 // Example: a 100x104 view has ratio about 0.96, which is within the 0.05
                 // tolerance.
-                drawable = new com.bumptech.glide.f.b.h(drawable, ((ImageView) this.h).getWidth());
+                drawable = new com.bumptech.glide.request.target.SquaringDrawable(drawable, ((ImageView) this.view).getWidth());
             }
         }
         if (!(drawable == null || this.colorMatrix == null)) {
@@ -44,56 +44,56 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
             drawable.mutate();
             drawable.setColorFilter(filter);
         }
-        super.a(drawable, animation);
-        // Kept so a(), b() and setColorMatrix can act on the drawable later.
+        super.onResourceReady(drawable, animation);
+        // Kept so onStart(), onStop() and setColorMatrix can act on the drawable later.
         this.drawable = drawable;
-        drawable.a(this.loopCount);
+        drawable.setLoopCount(this.loopCount);
         drawable.start();
     }
 
     @Override
-    protected final void a(b resource) {
+    protected final void setResource(GlideDrawable resource) {
         showDrawable(resource);
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         if (this.drawable != null) {
             this.drawable.start();
         }
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void setDrawable(Drawable drawable) {
         // Placeholders get the same filter as loaded drawables.
         if (this.colorMatrix != null) {
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(this.colorMatrix);
             drawable.mutate();
             drawable.setColorFilter(filter);
         }
-        ((ImageView) this.h).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         if (this.drawable != null) {
             this.drawable.stop();
         }
     }
 
     @Override
-    public final void b(Drawable placeholder) {
-        super.b(placeholder);
+    public final void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     /**
@@ -105,7 +105,7 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
         if (this.drawable != null && this.colorMatrix != null) {
             this.drawable.mutate();
             this.drawable.setColorFilter(new ColorMatrixColorFilter(this.colorMatrix));
-            this.drawable.a(this.loopCount);
+            this.drawable.setLoopCount(this.loopCount);
             showDrawable(this.drawable);
         }
     }

@@ -347,7 +347,7 @@ public class Gallery115336 extends MivorioActivity {
         public PhotoIndexAdapter(Context context) {
             this.context = context;
             inflater = LayoutInflater.from(context);
-            imageLoader = ImageLoader.getInstance(context);
+            imageLoader = ImageLoader.create(context);
         }
 
         @Override
@@ -517,7 +517,7 @@ public class Gallery115336 extends MivorioActivity {
                     pendingPosition = index;
                     // The wallpaper path writes a copy into the public Pictures directory, so
                     // write access to external storage is needed before setAsWallpaper runs.
-                    if (android.support.v4.content.a_2.checkSelfPermission(this,
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -537,7 +537,7 @@ public class Gallery115336 extends MivorioActivity {
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -642,7 +642,7 @@ public class Gallery115336 extends MivorioActivity {
         }
 
         // Show an advertisement in the content ad layout //
-        AdBannerLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdSize.CONTENT);
     }
 
     @Override

@@ -50,7 +50,7 @@ import java.util.Map;
  * it, from both the context menu and the options menu. Caption visibility is one flag shared by
  * all pages and survives recreation.
  */
-public class Gallery115336_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery115336_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
   private static MivorioActivity.LicenseChecker fallbackHelper = new MivorioActivity.LicenseChecker();
 
@@ -72,7 +72,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
    */
   private boolean captionsVisible = captionsEnabled;
 
-  private AssetBitmapLoader adManager = null;
+  private ImageLoader adManager = null;
 
   public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -152,17 +152,16 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
   }
 
   /**
-   * The argument is used as a page index; that page gets the current caption state without
-   * animation.
+   * The current page gets the current caption state without animation.
    */
   @Override
-  public final void b(int state) {
+  public final void onPageScrollStateChanged(int state) {
     viewPager.e = null;
-    refreshFragment(state, captionsVisible, false);
+    refreshFragment(viewPager.getCurrentItem(), captionsVisible, false);
   }
 
   @Override
-  public final void a(int position) {
+  public final void onPageSelected(int position) {
   }
 
   /**
@@ -170,7 +169,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
    * mid-swipe. refreshFragment ignores position + 1 past the last page.
    */
   @Override
-  public final void a(int position, float v) {
+  public final void onPageScrolled(int position, float v, int positionOffsetPixels) {
     refreshFragment(position, captionsVisible, false);
     refreshFragment(position + 1, captionsVisible, false);
   }
@@ -186,7 +185,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  protected final void initLayout() {
+  protected final void setContentLayout() {
     setContentView(R.layout.photo_main);
   }
 
@@ -312,7 +311,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
   private void setAsWallpaper(final int position) {
     Uri uri = null;
     if (wallpaperEnabled) {
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.isSupported()) {
+      if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.preferChooser()) {
         if (wallpaperEnabled) {
           String fileName = getPhotoPath(position);
           if (fileName != "") {
@@ -346,8 +345,8 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
               try {
                 startActivity(chooser);
               } catch (ActivityNotFoundException e) {
-                if (WallpaperFallback.isAvailable()) {
-                  WallpaperFallback.showFallback(this);
+                if (WallpaperFallback.shouldShowDialog()) {
+                  WallpaperFallback.showDialog(this);
                 } else {
                   try {
                     setAsWallpaper_Old(fileName);
@@ -432,7 +431,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
           }
         };
 
-        new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
       } else {
         ActivityCompat.requestPermissions(this,
@@ -447,7 +446,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.initActivity();
+    this.initializeActivity();
 
     if (savedInstanceState != null) {
       // A missing key defaults to true here, whereas a fresh start uses captionsEnabled.
@@ -456,7 +455,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
       this.captionsVisible = captionsEnabled;
     }
 
-    adManager = AssetBitmapLoader.create(this);
+    adManager = ImageLoader.create(this);
 
     IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
     // Registered here and unregistered in onDestroy; the two calls must stay paired.
@@ -480,7 +479,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
       }
 
       if (position != -1) {
-        viewPager.a(position, false);
+        viewPager.setCurrentItem(position, false);
       }
     }
 

@@ -22,7 +22,7 @@ public final class ImageViewCallback implements ImageLoader.BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(BitmapDrawable bitmap) {
+    public final void onLoaded(BitmapDrawable bitmap) {
         ImageView view = viewRef.get();
         if (view != null) {
             final Object oTag = view.getTag();

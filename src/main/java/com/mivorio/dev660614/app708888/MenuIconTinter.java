@@ -12,9 +12,9 @@ public final class MenuIconTinter {
             Drawable drawable = item.getIcon();
             if (drawable != null) {
                 // wrap the icon so the tint can be applied to it
-                Drawable wrapped = android.support.v4.a.a.a.e(drawable);
+                Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
                 // mutate() keeps the tint from reaching other users of the same icon drawable.
-                android.support.v4.a.a.a.a(wrapped.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), color);
                 item.setIcon(wrapped);
             }
         }

@@ -4,5 +4,5 @@ public interface PaletteCallback {
     /**
      * Called with the palette once it has been loaded.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

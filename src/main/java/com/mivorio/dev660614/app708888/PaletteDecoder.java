@@ -2,9 +2,9 @@ package com.mivorio.dev660614.app708888;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -15,22 +15,22 @@ import java.util.Collections;
  * Decodes a palette from a cached stream. A leading 0 byte marks a stored palette, and any other
  * first byte is treated as image data.
  */
-public class PaletteDecoder implements e<InputStream, android.support.v7.d.b> {
+public class PaletteDecoder implements ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
-    private final e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final e<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteDecoder(e<InputStream, android.support.v7.d.b> paletteDecoder, e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteDecoder(ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @Override
-    public final l<android.support.v7.d.b> a(InputStream source, int width, int height) throws IOException {
+    public final Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
         return decodePalette(source, width, height);
     }
 
-    private l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // Peeking at the first byte requires mark and reset support.
         if (!source.markSupported()) {
             source = new BufferedInputStream(source);
@@ -45,39 +45,39 @@ public class PaletteDecoder implements e<InputStream, android.support.v7.d.b> {
         boolean wasEncodedAsBitmap = source.read() != 0;
         source.reset();
         if (wasEncodedAsBitmap) {
-            l<Bitmap> bitmap = bitmapDecoder.a(source, width, height);
+            Resource<Bitmap> bitmap = bitmapDecoder.decode(source, width, height);
             try {
                 // Builds a palette from the decoded bitmap with the eight PaletteTargets passed to
                 // the builder.
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmap.a()).a()
-                        .a(PaletteTargets.FIRST)
-                        .a(PaletteTargets.SECOND)
-                        .a(PaletteTargets.THIRD)
-                        .a(PaletteTargets.FOURTH)
-                        .a(PaletteTargets.FIFTH)
-                        .a(PaletteTargets.SIXTH)
-                        .a(PaletteTargets.SEVENTH)
-                        .a(PaletteTargets.EIGHTH)
-                        .b();
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    // nothing found: build again with the builder's list cleared
-                    android.support.v7.d.b.a paletteBuilder = new android.support.v7.d.b.a(bitmap.a()).a()
-                            .a(PaletteTargets.FIRST)
-                            .a(PaletteTargets.SECOND)
-                            .a(PaletteTargets.THIRD)
-                            .a(PaletteTargets.FOURTH)
-                            .a(PaletteTargets.FIFTH)
-                            .a(PaletteTargets.SIXTH)
-                            .a(PaletteTargets.SEVENTH)
-                            .a(PaletteTargets.EIGHTH);
-                    paletteBuilder.a.clear();
-                    palette = paletteBuilder.b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmap.get()).clearTargets()
+                        .addTarget(PaletteTargets.FIRST)
+                        .addTarget(PaletteTargets.SECOND)
+                        .addTarget(PaletteTargets.THIRD)
+                        .addTarget(PaletteTargets.FOURTH)
+                        .addTarget(PaletteTargets.FIFTH)
+                        .addTarget(PaletteTargets.SIXTH)
+                        .addTarget(PaletteTargets.SEVENTH)
+                        .addTarget(PaletteTargets.EIGHTH)
+                        .generate();
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    // nothing found: build again with the builder's filters cleared
+                    android.support.v7.graphics.Palette.Builder paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmap.get()).clearTargets()
+                            .addTarget(PaletteTargets.FIRST)
+                            .addTarget(PaletteTargets.SECOND)
+                            .addTarget(PaletteTargets.THIRD)
+                            .addTarget(PaletteTargets.FOURTH)
+                            .addTarget(PaletteTargets.FIFTH)
+                            .addTarget(PaletteTargets.SIXTH)
+                            .addTarget(PaletteTargets.SEVENTH)
+                            .addTarget(PaletteTargets.EIGHTH);
+                    paletteBuilder.clearFilters();
+                    palette = paletteBuilder.generate();
                 }
-                return new c_2<>(palette);
+                return new SimpleResource<>(palette);
             } finally {
                 // Runs even if palette building throws. Only the palette leaves this method; the
                 // bitmap resource does not.
-                bitmap.c();
+                bitmap.recycle();
             }
         } else {
             // Consumes the 0 marker written by PaletteEncoder, so the delegate starts at its own
@@ -85,12 +85,12 @@ public class PaletteDecoder implements e<InputStream, android.support.v7.d.b> {
             if (source.read() != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            return paletteDecoder.a(source, width, height);
+            return paletteDecoder.decode(source, width, height);
         }
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         // The identifier is the class's simple name, so renaming the class changes it.
         return PaletteDecoder.class.getSimpleName();
     }

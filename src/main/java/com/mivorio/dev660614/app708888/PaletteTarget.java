@@ -2,14 +2,14 @@ package com.mivorio.dev660614.app708888;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.h.h;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Glide target that passes a loaded palette to its callback.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a<android.support.v7.d.b> {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget<android.support.v7.graphics.Palette> {
 
     PaletteCallback callback;
     private final int width;
@@ -28,29 +28,29 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a<android.suppor
     }
 
     @Override
-    public final void a(Drawable errorDrawable) {
-        super.a(errorDrawable);
+    public final void onLoadStarted(Drawable errorDrawable) {
+        super.onLoadStarted(errorDrawable);
     }
 
     @Override
-    public final void a(g cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // Throws IllegalArgumentException if the fixed size is rejected; otherwise reports it to
         // cb.
-        if (!h.a(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
                             + " or call override()");
         }
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(android.support.v7.d.b palette, c<? super android.support.v7.d.b> glideAnimation) {
+    public final void onResourceReady(android.support.v7.graphics.Palette palette, GlideAnimation<? super android.support.v7.graphics.Palette> glideAnimation) {
         // With no callback set, the palette is dropped without notice.
         if (callback != null) {
             callback.onPaletteReady(palette);

@@ -2,7 +2,7 @@ package com.mivorio.dev660614.app708888;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.lang.ref.SoftReference;
 
@@ -22,7 +22,7 @@ public final class PhotoViewCallback implements ImageLoader.BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(BitmapDrawable bitmap) {
+    public final void onLoaded(BitmapDrawable bitmap) {
         PhotoView view = viewRef.get();
         if (view != null) {
             final Object oTag = view.getTag();

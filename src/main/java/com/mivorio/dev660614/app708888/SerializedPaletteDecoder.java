@@ -1,8 +1,8 @@
 package com.mivorio.dev660614.app708888;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,27 +12,27 @@ import java.io.ObjectInputStream;
  * Reads a palette that SerializedPaletteEncoder wrote with Java serialization. Width and height
  * are ignored.
  */
-public class SerializedPaletteDecoder implements e<InputStream, android.support.v7.d.b> {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
     @Override
-    public final l<android.support.v7.d.b> a(InputStream source, int width, int height) throws IOException {
+    public final Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
         return readPalette(source);
     }
 
-    private static l<android.support.v7.d.b> readPalette(InputStream source) throws IOException {
+    private static Resource<android.support.v7.graphics.Palette> readPalette(InputStream source) throws IOException {
         // Any failure, including an unexpected class or a failed cast, is rethrown as an
         // IOException with the cause.
         try {
             ObjectInputStream ois = new ObjectInputStream(source);
             SerializablePalette serializablePalette = (SerializablePalette) ois.readObject();
-            return new c_2<>(serializablePalette.palette);
+            return new SimpleResource<>(serializablePalette.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

@@ -1,22 +1,22 @@
 package com.mivorio.dev660614.app708888;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements f<android.support.v7.d.b> {
+public class SerializedPaletteEncoder implements ResourceEncoder<android.support.v7.graphics.Palette> {
 
     @Override
-    public final boolean a(l<android.support.v7.d.b> data, OutputStream os) {
+    public final boolean encode(Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
         return writePalette(data, os);
     }
 
-    private static boolean writePalette(l<android.support.v7.d.b> data, OutputStream os) {
+    private static boolean writePalette(Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
         // Wraps the palette so it can go through Java object serialization.
-        SerializablePalette serializablePalette = new SerializablePalette(data.a());
+        SerializablePalette serializablePalette = new SerializablePalette(data.get());
         try {
             ObjectOutputStream oos = new ObjectOutputStream(os);
             oos.writeObject(serializablePalette);
@@ -30,7 +30,7 @@ public class SerializedPaletteEncoder implements f<android.support.v7.d.b> {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 }

@@ -38,7 +38,7 @@ public class TintableImageView extends ImageView {
                 // A nonzero id is loaded as a resource. Otherwise the attribute is read as a
                 // colour state list directly.
                 if (stateListId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, stateListId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, stateListId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
