@@ -17,7 +17,6 @@ public final class PhotoViewerFragment extends Fragment {
 
     private ImageLoader imageLoader;
     private SlidingPanel captionPanel;
-    private boolean captionsVisible;
 
     public static PhotoViewerFragment newInstance(String assetPath, String title, String caption,
                                                   boolean captionsVisible, ImageLoader imageLoader) {
@@ -61,13 +60,12 @@ public final class PhotoViewerFragment extends Fragment {
         });
 
         captionPanel = (SlidingPanel) view.findViewById(R.id.captionPanel);
-        captionsVisible = args.getBoolean("captionsVisible");
-        captionPanel.setShown(captionsVisible, false);
+        captionPanel.setShown(args.getBoolean("captionsVisible"), false);
         return view;
     }
 
     public void updateCaptions(boolean show, boolean animate) {
-        captionsVisible = show;
+        // Kept in the arguments, so a page the pager recreates shows the current state.
         if (getArguments() != null) {
             getArguments().putBoolean("captionsVisible", show);
         }
