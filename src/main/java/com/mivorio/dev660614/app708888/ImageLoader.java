@@ -61,19 +61,19 @@ public class ImageLoader {
         }
 
         @Override
-        public final Bitmap get(String str) {
+        public final synchronized Bitmap get(String str) {
             // Only call after contains() is true for the key, since a missing key has no reference
             // to read.
             return this.bitmaps.get(str).get();
         }
 
         @Override
-        public final void put(String str, Bitmap bitmap) {
+        public final synchronized void put(String str, Bitmap bitmap) {
             this.bitmaps.put(str, new SoftReference<>(bitmap));
         }
 
         @Override
-        public final boolean contains(String str) {
+        public final synchronized boolean contains(String str) {
             return this.bitmaps.containsKey(str);
         }
     }
@@ -85,10 +85,18 @@ public class ImageLoader {
         @Override
         public final void run() {
             // Drains the queue until it is empty; the thread then ends, and load() starts a new
-            // one.
+            // one. The queue is read under the lock that load() queues under; once it is empty, an
+            // unstarted thread takes this one's place, so load() starts it for the next request.
             synchronized (this) {
-                while (ImageLoader.this.requests.size() > 0) {
-                    final Request request = ImageLoader.this.requests.remove(0);
+                while (true) {
+                    final Request request;
+                    synchronized (ImageLoader.this.requests) {
+                        if (ImageLoader.this.requests.isEmpty()) {
+                            ImageLoader.this.thread = new Thread(this);
+                            break;
+                        }
+                        request = ImageLoader.this.requests.remove(0);
+                    }
                     if (request == null) {
                         break;
                     }
@@ -169,14 +177,16 @@ public class ImageLoader {
                 return new BitmapDrawable(bitmap);
             }
         }
-        this.requests.add(new Request(str, bitmapCallback));
-        // A Thread can be started only once, so a finished worker thread is replaced with a new
-        // one.
-        if (this.thread.getState() == Thread.State.NEW) {
-            this.thread.start();
-        } else if (this.thread.getState() == Thread.State.TERMINATED) {
-            this.thread = new Thread(this.worker);
-            this.thread.start();
+        synchronized (this.requests) {
+            this.requests.add(new Request(str, bitmapCallback));
+            // A Thread can be started only once, so a finished worker thread is replaced with a new
+            // one.
+            if (this.thread.getState() == Thread.State.NEW) {
+                this.thread.start();
+            } else if (this.thread.getState() == Thread.State.TERMINATED) {
+                this.thread = new Thread(this.worker);
+                this.thread.start();
+            }
         }
         return null;
     }
