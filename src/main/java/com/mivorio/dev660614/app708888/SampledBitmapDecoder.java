@@ -3,6 +3,7 @@ package com.mivorio.dev660614.app708888;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,6 +36,11 @@ public final class SampledBitmapDecoder {
 
     public static Bitmap decodeSampled(InputStream is) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
+        // The start is marked so that the second pass can read the stream again.
+        if (!is.markSupported()) {
+            is = new BufferedInputStream(is);
+        }
+        is.mark(Integer.MAX_VALUE);
         // The first pass reads only the dimensions and allocates no pixels.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, options);
@@ -43,7 +49,7 @@ public final class SampledBitmapDecoder {
 
         options.inJustDecodeBounds = false;
         try {
-            // The second decode needs the stream back at its start. A failed reset is ignored.
+            // The second decode needs the stream back at its marked start. A failed reset is ignored.
             is.reset();
         } catch (IOException ignored) { }
         return BitmapFactory.decodeStream(is, null, options);
