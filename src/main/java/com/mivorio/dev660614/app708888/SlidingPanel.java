@@ -56,6 +56,8 @@ public class SlidingPanel extends LinearLayout {
         // compares against the new value.
         shown = showIt;
         if (shown) {
+            // A hide that is still running is stopped, so its end cannot set the panel GONE.
+            clearAnimation();
             // view may be currently in hidden state
             // so move the panel to its proper location at the bottom
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

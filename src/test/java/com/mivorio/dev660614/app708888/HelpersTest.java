@@ -2,6 +2,7 @@ package com.mivorio.dev660614.app708888;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -63,6 +65,9 @@ public class HelpersTest {
         Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         SampledBitmapDecoder.maxWidth = 0;
         assertEquals(400, SampledBitmapDecoder.decodeSampled(new ByteArrayInputStream(png.toByteArray())).getWidth());
+        // A stream with no mark at its start must still be read twice.
+        assertEquals(400, SampledBitmapDecoder.decodeSampled(
+                new BufferedInputStream(new ByteArrayInputStream(png.toByteArray()))).getWidth());
         SampledBitmapDecoder.maxWidth = 150;
         assertEquals(100, SampledBitmapDecoder.decodeSampled(new ByteArrayInputStream(png.toByteArray())).getWidth());
         SampledBitmapDecoder.maxWidth = 0;
@@ -114,6 +119,15 @@ public class HelpersTest {
         slide.getTransformation(0, new Transformation());
         slide.getTransformation(10000, new Transformation());
         assertEquals(View.GONE, panel.getVisibility());
+
+        // Shown without animation while a hide still runs: the hide stops and cannot end it GONE.
+        photo.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        photo.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
+        assertNotNull(panel.getAnimation());
+        ((SlidingPanel) panel).setShown(true, false);
+        assertNull(panel.getAnimation());
+        assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
     @Test
