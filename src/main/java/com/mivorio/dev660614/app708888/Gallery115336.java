@@ -251,7 +251,11 @@ public class Gallery115336 extends MivorioActivity {
                         wallpaperPending = true;
                         is = getResources().getAssets().open(photoPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(is);
+                        try {
+                            wallpaperManager.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Gallery115336_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -284,6 +288,9 @@ public class Gallery115336 extends MivorioActivity {
                             values.put(MediaStore.Images.Media.DATA, path);
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (uri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -307,7 +314,11 @@ public class Gallery115336 extends MivorioActivity {
                                                 wallpaperPending = true;
                                                 is = getResources().getAssets().open(photoPath);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                                wallpaperManager.setStream(is);
+                                                try {
+                                                    wallpaperManager.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 getString(R.string.Gallery115336_activity_title);
                                             } catch (IOException e1) {
                                                 wallpaperPending = false;

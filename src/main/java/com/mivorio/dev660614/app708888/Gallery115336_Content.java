@@ -334,6 +334,9 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
               values.put(MediaStore.MediaColumns.DATA, filePath);
               uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+            if (cursor != null) {
+              cursor.close();
+            }
 
             if (uri != null) {
               Intent openWith = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -370,7 +373,11 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
             wallpaperPending = true;
             InputStream assetInput = getResources().getAssets().open(fileName);
             WallpaperManager wpManager = WallpaperManager.getInstance(this);
-            wpManager.setStream(assetInput);
+            try {
+              wpManager.setStream(assetInput);
+            } finally {
+              assetInput.close();
+            }
             String activityTitle = getString(R.string.Gallery115336_activity_title);
           } catch (IOException e) {
             wallpaperPending = false;
@@ -387,7 +394,11 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
         wallpaperPending = true;
         InputStream assetInput = getResources().getAssets().open(fileName);
         WallpaperManager wpManager = WallpaperManager.getInstance(this);
-        wpManager.setStream(assetInput);
+        try {
+          wpManager.setStream(assetInput);
+        } finally {
+          assetInput.close();
+        }
         String activityTitle = getString(R.string.Gallery115336_activity_title);
       } catch (IOException e) {
         wallpaperPending = false;
