@@ -3,18 +3,18 @@ package com.mivorio.dev660614.app708888;
 import android.graphics.Color;
 
 public final class ColorUtils {
-    static final int[] CHECKED_ENABLED_STATE = new int[]{16842912, 16842910};
+    static final int[] CHECKED_ENABLED_STATE = new int[]{android.R.attr.state_checked, android.R.attr.state_enabled};
     static final int[] EMPTY_STATE = new int[0];
-    static final int[] FOCUSED_ENABLED_STATE = new int[]{16842908, 16842910};
-    static final int[] PRESSED_ENABLED_STATE = new int[]{16842919, 16842910};
-    static final int[] SELECTED_ENABLED_STATE = new int[]{16842913, 16842910};
-    static final int[] STATE_ACTIVATED = new int[]{16843518};
-    static final int[] STATE_CHECKED = new int[]{16842912};
-    static final int[] STATE_FOCUSED = new int[]{16842908};
-    static final int[] STATE_NOT_ENABLED = new int[]{-16842910};
-    static final int[] STATE_NOT_PRESSED_NOT_FOCUSED = new int[]{-16842919, -16842908};
-    static final int[] STATE_PRESSED = new int[]{16842919};
-    static final int[] STATE_SELECTED = new int[]{16842913};
+    static final int[] FOCUSED_ENABLED_STATE = new int[]{android.R.attr.state_focused, android.R.attr.state_enabled};
+    static final int[] PRESSED_ENABLED_STATE = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
+    static final int[] SELECTED_ENABLED_STATE = new int[]{android.R.attr.state_selected, android.R.attr.state_enabled};
+    static final int[] STATE_ACTIVATED = new int[]{android.R.attr.state_activated};
+    static final int[] STATE_CHECKED = new int[]{android.R.attr.state_checked};
+    static final int[] STATE_FOCUSED = new int[]{android.R.attr.state_focused};
+    static final int[] STATE_NOT_ENABLED = new int[]{-android.R.attr.state_enabled};
+    static final int[] STATE_NOT_PRESSED_NOT_FOCUSED = new int[]{-android.R.attr.state_pressed, -android.R.attr.state_focused};
+    static final int[] STATE_PRESSED = new int[]{android.R.attr.state_pressed};
+    static final int[] STATE_SELECTED = new int[]{android.R.attr.state_selected};
 
     // CIEDE2000 colour difference between two L*a*b* colours.
     public static double deltaE2000(double[] lab1, double[] lab2) {
@@ -36,12 +36,12 @@ public final class ColorUtils {
         double meanCPrime = (c1Prime + c2Prime) / 2.0d;
         // atan2 gives values from -pi to pi; adding 2pi to negative results maps hue into 0 to
         // 2pi.
-        double h1Prime = Math.atan2(b1, a1Prime) + ((Math.atan2(b1, a1Prime) < 0.0d ? 1 : 0) * 6.283185307179586d);
-        double h2Prime = Math.atan2(b2, a2Prime) + ((Math.atan2(b2, a2Prime) < 0.0d ? 1 : 0) * 6.283185307179586d);
+        double h1Prime = Math.atan2(b1, a1Prime) + ((Math.atan2(b1, a1Prime) < 0.0d ? 1 : 0) * 2.0d * Math.PI);
+        double h2Prime = Math.atan2(b2, a2Prime) + ((Math.atan2(b2, a2Prime) < 0.0d ? 1 : 0) * 2.0d * Math.PI);
         double meanHPrime;
         // Hues more than pi apart are averaged across the 0/2pi wrap.
-        if (Math.abs(h1Prime - h2Prime) > 3.141592653589793d) {
-            meanHPrime = ((h1Prime + h2Prime) + 6.283185307179586d) / 2.0d;
+        if (Math.abs(h1Prime - h2Prime) > Math.PI) {
+            meanHPrime = ((h1Prime + h2Prime) + 2.0d * Math.PI) / 2.0d;
         } else {
             meanHPrime = (h1Prime + h2Prime) / 2.0d;
         }
@@ -50,12 +50,12 @@ public final class ColorUtils {
                 - 0.2d * Math.cos(4.0d * meanHPrime - 1.0995574287564276d);
         double deltaHPrime;
         // The hue difference is taken the short way round, so it stays within -pi to pi.
-        if (Math.abs(h1Prime - h2Prime) <= 3.141592653589793d) {
+        if (Math.abs(h1Prime - h2Prime) <= Math.PI) {
             deltaHPrime = h2Prime - h1Prime;
         } else if (h2Prime <= h1Prime) {
-            deltaHPrime = (h2Prime - h1Prime) + 6.283185307179586d;
+            deltaHPrime = (h2Prime - h1Prime) + 2.0d * Math.PI;
         } else {
-            deltaHPrime = (h2Prime - h1Prime) - 6.283185307179586d;
+            deltaHPrime = (h2Prime - h1Prime) - 2.0d * Math.PI;
         }
         double deltaL = l2 - l1;
         double deltaC = c2Prime - c1Prime;
@@ -78,17 +78,17 @@ public final class ColorUtils {
      * Multiplies the value channel by 0.8, so V = 1.0 becomes 0.8; HSVToColor(float[]) returns an
      * opaque colour, so alpha is not kept.
      */
-    public static int darken(int i) {
+    public static int darken(int color) {
         float[] hsv = new float[3];
-        Color.colorToHSV(i, hsv);
+        Color.colorToHSV(color, hsv);
         hsv[2] = hsv[2] * 0.8f;
         return Color.HSVToColor(hsv);
     }
 
-    public static boolean isDark(int i) {
-        int red = Color.red(i);
-        int green = Color.green(i);
-        int blue = Color.blue(i);
+    public static boolean isDark(int color) {
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
         // Perceived brightness below 130 (130 * 130 = 16900).
         return (int) (green * green * 0.691d + red * red * 0.241d + blue * blue * 0.068d) < 16900;
     }
