@@ -20,10 +20,9 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         View view = this.viewRef.get();
-        Animation animation = this.animation;
         // Does nothing if the view was collected or no animation was given.
         if (!(view == null || animation == null)) {
-            if (view.getVisibility() != 8) {
+            if (view.getVisibility() != View.GONE) {
                 view.startAnimation(animation);
             }
         }
