@@ -9,9 +9,9 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public SpacingDecoration(Context context) {
-        float desity = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // 2dp in pixels, rounded. At density 3.0: 6.5 becomes 6.
-        spacing = (int) (2f * desity + 0.5);
+        spacing = (int) (2f * density + 0.5);
     }
 
     @Override
