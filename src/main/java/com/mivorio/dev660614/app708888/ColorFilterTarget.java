@@ -22,19 +22,19 @@ public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDr
     }
 
     private void showDrawable(GlideDrawable drawable) {
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
     public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> animation) {
         if (!drawable.isAnimated()) {
-            float viewRatio = ((float) ((ImageView) this.view).getWidth()) / ((ImageView) this.view).getHeight();
+            float viewRatio = ((float) this.view.getWidth()) / this.view.getHeight();
             float drawableRatio = ((float) drawable.getIntrinsicWidth()) / drawable.getIntrinsicHeight();
             // Nearly square view and drawable: show the drawable squared to the view's width.
             if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(drawableRatio - 1.0f) <= 0.05f) {
                 // Example: a 100x104 view has ratio about 0.96, which is within the 0.05
                 // tolerance.
-                drawable = new com.bumptech.glide.request.target.SquaringDrawable(drawable, ((ImageView) this.view).getWidth());
+                drawable = new com.bumptech.glide.request.target.SquaringDrawable(drawable, this.view.getWidth());
             }
         }
         if (!(drawable == null || this.colorMatrix == null)) {
@@ -81,7 +81,7 @@ public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDr
             drawable.mutate();
             drawable.setColorFilter(filter);
         }
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
