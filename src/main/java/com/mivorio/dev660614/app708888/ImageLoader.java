@@ -29,11 +29,11 @@ public class ImageLoader {
     private final Worker worker;
 
     protected interface Cache {
-        boolean contains(String str);
+        boolean contains(String path);
 
-        Bitmap get(String str);
+        Bitmap get(String path);
 
-        void put(String str, Bitmap bitmap);
+        void put(String path, Bitmap bitmap);
     }
 
     public interface BitmapCallback {
@@ -44,9 +44,9 @@ public class ImageLoader {
         final BitmapCallback callback;
         final String path;
 
-        public Request(String str, BitmapCallback bitmapCallback) {
-            this.path = str;
-            this.callback = bitmapCallback;
+        public Request(String path, BitmapCallback callback) {
+            this.path = path;
+            this.callback = callback;
         }
     }
 
@@ -61,20 +61,20 @@ public class ImageLoader {
         }
 
         @Override
-        public final synchronized Bitmap get(String str) {
+        public final synchronized Bitmap get(String path) {
             // Only call after contains() is true for the key, since a missing key has no reference
             // to read.
-            return this.bitmaps.get(str).get();
+            return this.bitmaps.get(path).get();
         }
 
         @Override
-        public final synchronized void put(String str, Bitmap bitmap) {
-            this.bitmaps.put(str, new SoftReference<>(bitmap));
+        public final synchronized void put(String path, Bitmap bitmap) {
+            this.bitmaps.put(path, new SoftReference<>(bitmap));
         }
 
         @Override
-        public final synchronized boolean contains(String str) {
-            return this.bitmaps.containsKey(str);
+        public final synchronized boolean contains(String path) {
+            return this.bitmaps.containsKey(path);
         }
     }
 
@@ -153,8 +153,7 @@ public class ImageLoader {
     private ImageLoader(Cache cache, Context context) {
         // Handler() binds to the calling thread's looper, so create() must run on a thread that
         // has one; callbacks run there.
-        Handler handler = new Handler();
-        this.handler = handler;
+        this.handler = new Handler();
         this.worker = new Worker();
         this.thread = new Thread(this.worker);
         this.cache = cache;
@@ -170,15 +169,15 @@ public class ImageLoader {
      * Returns a drawable at once on a cache hit; otherwise queues the request, returns null and
      * later reports through the callback.
      */
-    public final BitmapDrawable load(String str, BitmapCallback bitmapCallback) {
-        if (this.cache.contains(str)) {
-            Bitmap bitmap = this.cache.get(str);
+    public final BitmapDrawable load(String path, BitmapCallback callback) {
+        if (this.cache.contains(path)) {
+            Bitmap bitmap = this.cache.get(path);
             if (bitmap != null) {
                 return new BitmapDrawable(bitmap);
             }
         }
         synchronized (this.requests) {
-            this.requests.add(new Request(str, bitmapCallback));
+            this.requests.add(new Request(path, callback));
             // A Thread can be started only once, so a finished worker thread is replaced with a new
             // one.
             if (this.thread.getState() == Thread.State.NEW) {
