@@ -156,7 +156,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
    */
   @Override
   public final void onPageScrollStateChanged(int state) {
-    viewPager.e = null;
+    viewPager.interceptError = null;
     refreshFragment(viewPager.getCurrentItem(), captionsVisible, false);
   }
 

@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 /**
  * ViewPager for PhotoViews. A pinch that ends while the pager intercepts can make ViewPager throw
  * IllegalArgumentException (pointer index out of range); the touch is then dropped and the error
- * kept in e until the screen clears it.
+ * kept in interceptError until the screen clears it.
  */
 public class PhotoViewPager extends ViewPager {
-    IllegalArgumentException e;
+    IllegalArgumentException interceptError;
 
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +22,7 @@ public class PhotoViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException error) {
-            e = error;
+            interceptError = error;
             return false;
         }
     }
