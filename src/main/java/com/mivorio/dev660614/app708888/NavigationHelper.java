@@ -29,17 +29,17 @@ final class NavigationHelper {
      * relative to the package, e.g. "Main" matches "<package>.Main".
      */
     static int indexOfActivity(Context context) {
-        int action = -1;
+        int index = -1;
         String[] names = context.getResources().getStringArray(R.array.activity_000_classes);
         String curClsName = context.getClass().getName();
         String packageName = context.getPackageName() + ".";
         final int length = names.length;
         for (int i = 0; i < length; i++) {
             if (curClsName.equals(packageName + names[i])) {
-                action = i;
+                index = i;
                 break;
             }
         }
-        return action;
+        return index;
     }
 }
