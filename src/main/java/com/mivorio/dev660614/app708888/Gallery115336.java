@@ -46,7 +46,7 @@ public class Gallery115336 extends MivorioActivity {
 
     // Activity parameters //
     private static MivorioActivity.LicenseChecker checker = new MivorioActivity.LicenseChecker();
-    int columnCount = -1;
+    int activityIndex = -1;
     PhotoIndexAdapter adapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
@@ -256,7 +256,6 @@ public class Gallery115336 extends MivorioActivity {
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Gallery115336_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -300,7 +299,6 @@ public class Gallery115336 extends MivorioActivity {
                             // Needed when the chooser is started from outside a normal activity
                             // task flow. The chooser opens in a new task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery115336_activity_title);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
@@ -319,7 +317,6 @@ public class Gallery115336 extends MivorioActivity {
                                                 } finally {
                                                     is.close();
                                                 }
-                                                getString(R.string.Gallery115336_activity_title);
                                             } catch (IOException e1) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -601,8 +598,8 @@ public class Gallery115336 extends MivorioActivity {
 
         // -1 marks the value as unset, so it is filled from NavigationHelper only once per
         // instance.
-        if (columnCount == -1) {
-            columnCount = NavigationHelper.indexOfActivity(this);
+        if (activityIndex == -1) {
+            activityIndex = NavigationHelper.indexOfActivity(this);
         }
 
         initializeActivity();

@@ -72,7 +72,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
    */
   private boolean captionsVisible = captionsEnabled;
 
-  private ImageLoader adManager = null;
+  private ImageLoader imageLoader = null;
 
   public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -112,7 +112,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
               imageTitles[position],
               captions[position],
               captionsVisible,
-              adManager);
+              imageLoader);
         }
       }
       return fragment;
@@ -311,7 +311,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
   private void setAsWallpaper(final int position) {
     Uri uri = null;
     if (wallpaperEnabled) {
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.preferChooser()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.preferChooser()) {
         if (wallpaperEnabled) {
           String fileName = getPhotoPath(position);
           if (fileName != "") {
@@ -344,7 +344,6 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
               openWith.putExtra("mimeType", "image/*");
               Intent chooser = Intent.createChooser(openWith, getString(R.string.set_as_chooser_title));
               chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-              String activityTitle1 = getString(R.string.Gallery115336_activity_title);
               try {
                 startActivity(chooser);
               } catch (ActivityNotFoundException e) {
@@ -378,7 +377,6 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
             } finally {
               assetInput.close();
             }
-            String activityTitle = getString(R.string.Gallery115336_activity_title);
           } catch (IOException e) {
             wallpaperPending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -399,7 +397,6 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
         } finally {
           assetInput.close();
         }
-        String activityTitle = getString(R.string.Gallery115336_activity_title);
       } catch (IOException e) {
         wallpaperPending = false;
         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -466,9 +463,9 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
       this.captionsVisible = captionsEnabled;
     }
 
-    adManager = ImageLoader.create(this);
+    imageLoader = ImageLoader.create(this);
 
-    IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+    IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     // Registered here and unregistered in onDestroy; the two calls must stay paired.
     registerReceiver(wallpaperReceiver, wallpaperFilter);
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
