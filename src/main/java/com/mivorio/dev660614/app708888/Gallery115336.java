@@ -410,7 +410,7 @@ public class Gallery115336 extends MivorioActivity {
                 if (canSetWallpaper || canShare) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // thumbnailSize is only set in onCreate, before the adapter is attached, so
                     // every holder is sized from the final value. Creating holders earlier would
@@ -604,7 +604,7 @@ public class Gallery115336 extends MivorioActivity {
 
         initializeActivity();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             // Calculate the number of spans/columns for the grid //
@@ -650,7 +650,7 @@ public class Gallery115336 extends MivorioActivity {
         }
 
         // Show an advertisement in the content ad layout //
-        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdSize.CONTENT);
+        AdBannerLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.AdSize.CONTENT);
     }
 
     @Override

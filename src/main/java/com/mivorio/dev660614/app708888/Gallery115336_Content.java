@@ -31,7 +31,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -470,7 +469,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
     registerReceiver(wallpaperReceiver, wallpaperFilter);
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-    viewPager = (PhotoViewPager) findViewById(R.id.pager);
+    viewPager = findViewById(R.id.pager);
     // Converts a 16dp page gap to pixels, for example 32 px at density 2.0.
     int marginPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f,
         getResources().getDisplayMetrics());
@@ -491,7 +490,7 @@ public class Gallery115336_Content extends MivorioActivity implements ViewPager.
       }
     }
 
-    AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+    AdBannerLoader.load(this, findViewById(R.id.contentAdLayout),
         AdConfig.AdSize.CONTENT);
 
   }

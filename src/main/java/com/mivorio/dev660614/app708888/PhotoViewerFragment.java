@@ -43,7 +43,7 @@ public final class PhotoViewerFragment extends Fragment {
             imageLoader = ImageLoader.create(getActivity());
         }
         String assetPath = args.getString("assetPath");
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photoView = view.findViewById(R.id.photo);
         photoView.setTag(assetPath);
         BitmapDrawable image = imageLoader.load(assetPath, new PhotoViewCallback(photoView, assetPath));
         if (image != null) {
@@ -59,7 +59,7 @@ public final class PhotoViewerFragment extends Fragment {
             }
         });
 
-        captionPanel = (SlidingPanel) view.findViewById(R.id.captionPanel);
+        captionPanel = view.findViewById(R.id.captionPanel);
         captionPanel.setShown(args.getBoolean("captionsVisible"), false);
         return view;
     }
