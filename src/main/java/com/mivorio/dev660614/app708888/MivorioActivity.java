@@ -28,7 +28,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!AnalyticsTracker.isEnabled()) {
-            com.flurry.android.a.start(new AnalyticsTracker$1());
+            com.flurry.android.a.start(new AppLaunchListener());
         }
     }
 

@@ -32,7 +32,7 @@ public class AnalyticsTest {
 
     @Test
     public void emptyScreenTypeIsLeftOut() {
-        a.start(new AnalyticsTracker$1());
+        a.start(new AppLaunchListener());
         AnalyticsTracker.logPageView("");
         Map<String, String> params = a.events.get(a.events.size() - 1).getValue();
         assertFalse(params.containsKey("activity_type"));

@@ -6,8 +6,8 @@ import com.flurry.android.b;
 import java.util.HashMap;
 import java.util.Map;
 
-final class AnalyticsTracker$1 implements b {
-    AnalyticsTracker$1() {
+final class AppLaunchListener implements b {
+    AppLaunchListener() {
     }
 
     @Override
