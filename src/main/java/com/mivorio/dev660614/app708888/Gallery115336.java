@@ -618,7 +618,7 @@ public class Gallery115336 extends MivorioActivity {
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             double divisor = thumbnailSize;
             spanCount = (int) (display.getWidth() / divisor);
-            if (spanCount < ((double) display.getWidth()) / divisor) {
+            if (spanCount < display.getWidth() / divisor) {
                 spanCount++;
             }
 
